@@ -38,9 +38,9 @@ public class TextServerMain {
 	 * <p>
 	 * serverStreamResult - the object waiting to receive the servlet's response.
 	 */
-	String TanachBase = "/Users/developer/Projects/Tanach/Tanach/";
-	String ReferenceHost = "/Users/developer/Projects/Tanach/Tanach";  
-	String ResultsDirectory = "/Users/developer/Projects/TextServer/project/";
+	String TanachBase = "Tanach/Tanach/";
+	String ReferenceHost = "Tanach/Tanach";  
+	String ResultsDirectory = "TextServer/project/";
     Fmt F = new Fmt();
     FileOutputStream out;
     StreamResult serverStreamResult;

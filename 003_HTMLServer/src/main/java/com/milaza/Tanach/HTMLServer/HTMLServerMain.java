@@ -17,9 +17,9 @@ import javax.xml.transform.stream.StreamResult;
 */
 
 public class HTMLServerMain {
-	String TanachBase = "/Users/someuser/Projects/Tanach/Tanach/";
-	String ReferenceHost = "/Users/someuser/Projects/Tanach/Tanach";
-	String ResultsDirectory = "/Users/someuser/Projects/Server/project/";
+	String TanachBase = "Tanach/Tanach/";
+	String ReferenceHost = "Tanach/Tanach";
+	String ResultsDirectory = "Server/project/";
 	Fmt F =  new Fmt();
 	FileOutputStream out;
 	StreamResult serverStreamResult;

@@ -33,7 +33,7 @@ public class WLC2XML implements Stoppable {
 	 * and every later file in the run reuses it.
 	 */
 	public String XMLDate = "";
-	public String InputFileArea = "/Users/user/Projects/WLC2XML/WLC/";
+	public String InputFileArea = "WLC2XML/WLC/";
 	/*
 	 * Version of the WLC being converted. WLCFilename is the modified copy of
 	 * VOWLCFilename.
@@ -44,7 +44,7 @@ public class WLC2XML implements Stoppable {
 	 * WLCVersion afterwards does not change this name.
 	 */
 	public String WLCFilename = "wlc_" + WLCVersion + "_ps_td.txt";
-	public String OutputDirectory = "/Users/user/Projects/Tanach/Tanach/Books";
+	public String OutputDirectory = "Tanach/Tanach/Books";
 
 	public String Title = "Unicode/XML Westminster Leningrad Codex";
 	public String ShortDescription = "From the electronic version of the Leningrad Codex maintained by the J. Alan Groves Center for Advanced Biblical Research.";

@@ -54,13 +54,13 @@ public class Difference {
      *  set the sourcepath (String)
      *
      */
-    public final String FirstDirectory = "/Users/user/Projects/Tanach/Tanach/Books/";     
+    public final String FirstDirectory = "Tanach/Tanach/Books/";     
      
     /**
      *  Set the second sourcepath (String)
      *
      */
-    public final String SecondDirectory = "/Users/user/Projects/Tanach/PreviousVersions/Tanach-23.0/Books/";     
+    public final String SecondDirectory = "Tanach/PreviousVersions/Tanach-23.0/Books/";     
  
     /**
      *  set the filename (String)
@@ -73,7 +73,7 @@ public class Difference {
      *
      */
      
-    public final String OutputDirectory = "/Users/user/Projects/Tanach/Tanach/Supplements/";  
+    public final String OutputDirectory = "Tanach/Tanach/Supplements/";  
 
     Unicode U = new Unicode();
     String Change;

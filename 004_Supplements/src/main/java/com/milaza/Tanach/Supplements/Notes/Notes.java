@@ -26,8 +26,8 @@ public class Notes
 
 	public final static String Date = "13 Jun 2006";
 
-  public final String InputDirectory = "/Users/user/Projects/Tanach/Tanach/Books/";
-  public final String OutputDirectory = "/Users/user/Projects/Tanach/Tanach/Supplements/";
+  public final String InputDirectory = "Tanach/Tanach/Books/";
+  public final String OutputDirectory = "Tanach/Tanach/Supplements/";
 
   public Fmt F;
 

@@ -27,8 +27,8 @@ public class Statistics {
 		" Torah-only statistics are also given. ";
     public static final String Date="22 Aug 2011";
 
-    public final String InputDirectory="/Users/user/Projects/Tanach/Tanach/Books/";
-    public final String OutputDirectory="/Users/user/Projects/Tanach/Tanach/Supplements/";
+    public final String InputDirectory="Tanach/Tanach/Books/";
+    public final String OutputDirectory="Tanach/Tanach/Supplements/";
 
     public Fmt F=new Fmt();
 

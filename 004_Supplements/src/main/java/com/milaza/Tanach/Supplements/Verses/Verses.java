@@ -24,8 +24,8 @@ public class Verses
         };
     public static final String Date = "02 Aug 2007";
 
-    public final String InputDirectory = "/Users/someone/Projects/Tanach/Tanach/Books/";
-    public final String OutputDirectory = "/Users/someone/Projects/Tanach/Tanach/Supplements/";
+    public final String InputDirectory = "Tanach/Tanach/Books/";
+    public final String OutputDirectory = "Tanach/Tanach/Supplements/";
 
     public Fmt F = new Fmt();
 
