@@ -14,8 +14,8 @@ import com.milaza.Utilities.Fmt;
 public class Parser implements MessageWriter
 {
     WLC2XML wlc2xml;
-    IndexWriter indexWriter;
-    TanachWriter tanachWriter;
+    IndexWriter IW;
+    TanachWriter CW;
     Tokenizer tokenizer;
     Tanach tanach;
     
@@ -94,8 +94,8 @@ public class Parser implements MessageWriter
     public Parser(WLC2XML wlc2xml, IndexWriter indexWriter, TanachWriter tanachWriter)
     {
         this.wlc2xml = wlc2xml;
-        this.indexWriter = indexWriter;
-        this.tanachWriter = tanachWriter;
+        this.IW = indexWriter;
+        this.CW = tanachWriter;
         this.T = new Translate(this);
         tokenizer = new Tokenizer(wlc2xml);
         tanach = new Tanach(wlc2xml, this);
@@ -249,8 +249,8 @@ public class Parser implements MessageWriter
         chapters.end();
         b.end();   
         tanach.end();
-        indexWriter.close();
-        tanachWriter.close();
+        IW.close();
+        CW.close();
     }
  
     /**
