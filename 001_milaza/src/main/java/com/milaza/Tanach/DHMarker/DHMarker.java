@@ -3,6 +3,7 @@ package com.milaza.Tanach.DHMarker;
 import com.milaza.Tanach.DHMarker.IO.ReadBook;
 import com.milaza.Tanach.DHMarker.IO.ReadDH;
 import com.milaza.Tanach.DHMarker.IO.WriteBook;
+import com.milaza.Tanach.DHMarker.IO.WriteMultibook;
 import com.milaza.Utilities.Fmt;
 import com.milaza.Utilities.Stoppable;
 import com.milaza.Utilities.SuperContainer;
@@ -36,14 +37,14 @@ public class DHMarker
      */
     String[] Books = new String[] { "Genesis", "Exodus", "Leviticus", "Numbers", "Deuteronomy" };
       
-    String InputDirectory = "/Users/tanachuser/Projects/Tanach/Tanach/Books/";
-    String DHSpecificationDirectory = "/Users/tanachuser/Projects/Tanach/Tanach/DH/";
+    String InputDirectory = "Tanach/Tanach/Books/";
+    String DHSpecificationDirectory = "Tanach/Tanach/DH/";
     /**
      * This is the same directory as InputDirectory, so marked copies are told apart from inputs
      * only by the ".DH" in their base name.
      */
-    String MarkedDirectory = "/Users/tanachuser/Projects/Tanach/Tanach/Books/";
-    String SingleSourceDirectory = "/Users/tanachuser/Projects/Tanach/Tanach/DH/";
+    String MarkedDirectory = "Tanach/Tanach/Books/";
+    String SingleSourceDirectory = "Tanach/Tanach/DH/";
 
     /** Formatting utility object. */
     
@@ -102,6 +103,12 @@ public class DHMarker
 
         ReadDH DH = new ReadDH(DHSpecificationDirectory + "DHSpecification." + Books[0] + ".xml");
 
+        // The single-source Torahs and the whole Torah, filled book by book below
+        SingleSources SS = new SingleSources(DH.Date);
+        SS.openBooks(Book, SingleSourceDirectory);
+        WriteMultibook Torah = new WriteMultibook(Book, SingleSourceDirectory, "Torah", "Multibook", "../XSL/", null, "");
+        Torah.openOutputBook(DH.Date, "Torah", "\u05EA\u05D5\u05E8\u05D4", "The five books of the Torah.");
+
         // The first book and its spec are loaded before the loop, so on k == 0 those objects are
         // used and later books replace them.
         for (k = 0;  k < Books.length;  k++) {
@@ -134,9 +141,17 @@ public class DHMarker
              DHBook.closeCurrentBook();
              DHBook.closeOutputBook();
 
-         }
+             SS.openCurrentBooks(Book, DH);
+             E.writeExcerpts(SS);
+             SS.closeCurrentBooks();
+             Torah.openCurrentBook(Book, DH);
+             Torah.copyChapters();
+             Torah.closeCurrentBook();
 
-  
+         }
+         SS.closeOutputBooks();
+         Torah.closeOutputBook();
+
          // If we're running standalone, exit
 
               done();

@@ -222,9 +222,9 @@ public class Excerpt {
 
                 if (chapter != BookOut.Chapter) {
                     if (BookOut.Chapter != 0) {
-                        // c[chapter-1] is the previous chapter, because XPath indexes from 1. Its
+                        // c[BookOut.Chapter] is the open chapter, because XPath indexes from 1. Its
                         // vs nodes are written just before that chapter is closed.
-                        BookOut.W.writeXPath(Book.doc, "/Tanach/tanach/book/c["+(chapter-1)+"]/vs", 3);
+                        BookOut.W.writeXPath(Book.doc, "/Tanach/tanach/book/c["+BookOut.Chapter+"]/vs", 3);
                         BookOut.W.closeTag("c", 2);
                     }
                     BookOut.W.openAttributedTag("c", 2, "n", new Integer(chapter).toString());
@@ -270,7 +270,7 @@ public class Excerpt {
 
                 if (chapter != BookOut.Chapter) {
                     if (BookOut.Chapter != 0) {
-                        BookOut.W.writeXPath(Book.doc, "/Tanach/tanach/book/c["+(chapter-1)+"]/vs", 3);
+                        BookOut.W.writeXPath(Book.doc, "/Tanach/tanach/book/c["+BookOut.Chapter+"]/vs", 3);
                         BookOut.W.closeTag("c", 2);
                     }
                     BookOut.W.openAttributedTag("c", 2, "n", new Integer(chapter).toString());
