@@ -2,6 +2,8 @@ package com.milaza.Tanach.Supplements.Difference;
 
 import com.milaza.Tanach.Supplements.Utilities.GO;
 
+import java.util.Arrays;
+
 /**
  * Compares one pair of GOs at a time and keeps the result in public fields. Counters with the OA
  * prefix cover the whole run. Those without it cover the current book.
@@ -65,8 +67,8 @@ public class DifferenceTest {
         MorphologyChanged = false;
         OnlyMorphologyChanged = false;
         
-        // When the two texts are identical, nothing else is checked, including the notes.
-        if (go.compareTo(go2)!=0) {
+        // When the two texts and their notes are identical, nothing else is checked.
+        if (go.compareTo(go2)!=0 || !Arrays.equals(Notes,Notes2)) {
             goWithoutMD = GO.stripMorphology(go);
             go2WithoutMD = GO.stripMorphology(go2);
             if (!GO.validGO(go)) {
