@@ -117,7 +117,7 @@ import java.util.Vector;
               if (jx != jx2)
                {
                 System.out.println(B.BookName + " " + Chapter + ":" + Verse +
-                                              " - Version " + FirstVersion +
+                                              " - Version " + SecondVersion +
                                               " has words equal at positions " +
                                               jx + " and " + jx2 + " .");
                 Unique = false;
@@ -143,7 +143,7 @@ import java.util.Vector;
               if (ix != ix2)
                {
                 System.out.println(B2.BookName + " " + Chapter + ":" + Verse +
-                                              " - Version " + SecondVersion +
+                                              " - Version " + FirstVersion +
                                               " has words equal at positions " +
                                               ix + " and " + ix2 + " .");
                 Unique = false;
@@ -196,14 +196,14 @@ import java.util.Vector;
       String Change = "";
       if (N2 > N)
         Change +=
-          "Version " + SecondVersion + " has " + (N2 - N) +
+          "Version " + FirstVersion + " has " + (N2 - N) +
           " fewer GOs (" + N + ") in this verse " + 
-          "than in Version " + FirstVersion + " (" + N2 + "). ";
+          "than in Version " + SecondVersion + " (" + N2 + "). ";
       else if (N > N2)
         Change +=
-          "Version " +  SecondVersion+ " has " + (N - N2) +
+          "Version " +  FirstVersion+ " has " + (N - N2) +
           " more GOs (" + N + ") in this verse " + 
-          "than in Version " + FirstVersion + " (" + N2 + "). ";
+          "than in Version " + SecondVersion + " (" + N2 + "). ";
       // Note changes are counted only when the totals differ, so a verse with the same number of
       // different notes adds nothing here.
       if (Notes2Count > NotesCount)
@@ -228,26 +228,26 @@ import java.util.Vector;
       int nm2 = NonMatching2.size();
       if (nm > 0)
        {
-        Change += nm + " GOs in Version " + SecondVersion + " (positions ";
+        Change += nm + " GOs in Version " + FirstVersion + " (positions ";
         for (k = 0; k < nm; k++) 
          {
           Change += (NonMatching.elementAt(k) + 1);
           if (k != (nm - 1))
             Change += ", ";
         }
-        Change += ") fail to match any GO in Version " +  FirstVersion + ". ";
+        Change += ") fail to match any GO in Version " +  SecondVersion + ". ";
       }
 
       if (nm2 > 0)
        {
-        Change += nm2 + " GOs in Version " + FirstVersion + " (positions ";
+        Change += nm2 + " GOs in Version " + SecondVersion + " (positions ";
         for (k = 0; k < nm2; k++) 
          {
           Change += (NonMatching2.elementAt(k) + 1);
           if (k != (nm2 - 1))
             Change += ", ";
         }
-        Change += ") fail to match any GO in Version " +  SecondVersion + ". ";
+        Change += ") fail to match any GO in Version " +  FirstVersion + ". ";
       }
       
       if (Unique)

@@ -54,6 +54,7 @@ public class OrthographicWords {
      * @param type Element name: "w" for a word, "k" for a Kethiv, "q" for a Qere.
      */
     public void write (String text, String type) {
+        parser.WordNumber++;
         // Report on any asterisk left inside the word.
         int asteriskcount = parser.countChar(text, '*');
         // A stray asterisk is only reported, with its position. The word is still translated and
