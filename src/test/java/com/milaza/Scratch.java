@@ -2,7 +2,6 @@ package com.milaza;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -18,6 +17,8 @@ import java.util.stream.Stream;
 public final class Scratch {
     public static final Path Root = Paths.get("").toAbsolutePath();
     static Path Built;
+    /** What WLC2XML printed in that folder. */
+    public static String WLC2XMLOutput;
 
     /** A new folder with the sample WLC text, the DH specifications, the site and the previous version. */
     public static Path fresh() throws IOException {
@@ -53,7 +54,7 @@ public final class Scratch {
     public static synchronized Path built() throws Exception {
         if (Built == null) {
             Path d = fresh();
-            run(d, "com.milaza.Tanach.WLC2XML.WLC2XMLMain");
+            WLC2XMLOutput = run(d, "com.milaza.Tanach.WLC2XML.WLC2XMLMain");
             run(d, "com.milaza.Tanach.DHMarker.DHMarkerMain");
             Built = d;
         }
@@ -62,9 +63,5 @@ public final class Scratch {
 
     public static String read(Path dir, String file) throws IOException {
         return new String(Files.readAllBytes(dir.resolve(file)), StandardCharsets.UTF_8);
-    }
-
-    public static String path(Path dir, String file) {
-        return dir.resolve(file).toString() + (file.endsWith("/") ? File.separator : "");
     }
 }

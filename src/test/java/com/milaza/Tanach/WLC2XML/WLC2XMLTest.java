@@ -48,6 +48,9 @@ public class WLC2XMLTest {
         assertEquals("13 Jun 2013", header.Date);
         String index = Scratch.read(books, "TanachIndex.xml");
         assertEquals(39, index.split("<book>").length - 1);
+        assertTrue(Scratch.WLC2XMLOutput.contains("Tanach ends with 39 books.\n"), Scratch.WLC2XMLOutput);
+        assertTrue(Scratch.WLC2XMLOutput.contains("15 instances of OW.\n1 instances of WO (holam haser after vav)."));
+        assertTrue(!Scratch.WLC2XMLOutput.contains("errors occurred"));
     }
 
     @Test
