@@ -103,11 +103,9 @@ public class Translate {
      */
     int holam(String text, int k, StringBuilder out) {
         char Holam = MC.find(MC.Points, "O").Code;
-        int j = k + 1;
-        while (j + 1 < text.length() && Character.isDigit(text.charAt(j)) && Character.isDigit(text.charAt(j + 1))) j += 2;
+        int j = skipAccents(text, k + 1);
         if (j < text.length() && text.charAt(j) == 'W') {
-            int m = j + 1;
-            while (m + 1 < text.length() && Character.isDigit(text.charAt(m)) && Character.isDigit(text.charAt(m + 1))) m += 2;
+            int m = skipAccents(text, j + 1);
             if (m < text.length() && OwnVowels.indexOf(text.charAt(m)) >= 0) {
                 OWVowels++;
                 out.append(Holam);
@@ -122,9 +120,15 @@ public class Translate {
         return k + 1;
     }
 
+    /** The index after the two-digit accent codes that start at k. */
+    int skipAccents(String text, int k) {
+        while (k + 1 < text.length() && Character.isDigit(text.charAt(k)) && Character.isDigit(text.charAt(k + 1))) k += 2;
+        return k;
+    }
+
     int point(String text, int k, StringBuilder out) {
         for (UnicodeChar p : MC.Points) {
-            if (p.MCCode.length() < 3 && !isConsonant(p.MCCode.charAt(0)) && text.startsWith(p.MCCode, k)) {
+            if (!isConsonant(p.MCCode.charAt(0)) && text.startsWith(p.MCCode, k)) {
                 out.append(p.Code);
                 return k + p.MCCode.length();
             }
