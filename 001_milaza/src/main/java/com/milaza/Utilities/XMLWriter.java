@@ -25,6 +25,8 @@ public class XMLWriter {
 	public String Filename;
 	String RootElement;
 	Writer out;
+	/** Serializes the nodes writeXPath copies; made on first use. */
+	Transformer Serializer;
 
 	/** A file with a schema reference (none when SchemaPath is empty). */
 	public XMLWriter(String Directory, String Filename, String RootElement, String SchemaPath) {
@@ -124,11 +126,13 @@ public class XMLWriter {
 	public void writeXPath(Node doc, String XPath, int level) {
 		try {
 			NodeList nl = new CachedXPathAPI().selectNodeList(doc, XPath);
-			Transformer T = TransformerFactory.newInstance().newTransformer();
-			T.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+			if (Serializer == null) {
+				Serializer = TransformerFactory.newInstance().newTransformer();
+				Serializer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+			}
 			for (int k = 0; k < nl.getLength(); k++) {
 				StringWriter s = new StringWriter();
-				T.transform(new DOMSource(nl.item(k)), new StreamResult(s));
+				Serializer.transform(new DOMSource(nl.item(k)), new StreamResult(s));
 				write(indent(level) + s);
 			}
 		} catch (Exception e) {
