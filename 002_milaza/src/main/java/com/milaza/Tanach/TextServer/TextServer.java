@@ -18,10 +18,7 @@ import javax.xml.transform.stream.StreamResult;
 public class TextServer extends HttpServlet {
 	static final long serialVersionUID = 20061031L;
     static String TanachBase = "";
-    static String ReferenceHost = ""; 
     boolean TanachBaseSet = false;
-    
-    ServerDef ServerDef;
     
     public TextServer() {}
 
@@ -40,6 +37,7 @@ public class TextServer extends HttpServlet {
         String Port = new Integer(request.getServerPort()).toString();
 
     	// Create the correct self-reference to be put into the XML output:
+    	String ReferenceHost;
     	if (Host.compareTo("localhost") == 0) {
     		ReferenceHost = Host + ":" + Port;
     	}
@@ -55,7 +53,7 @@ public class TextServer extends HttpServlet {
 		// Bundle of application-independent parameters for the application:
 		ParameterCheck Parameters = new ParameterCheck(request);
 
-		ServerDef = new TextServerDef("http://", ReferenceHost, TanachBase, Parameters, response, serverStreamResult);
+		ServerDef ServerDef = new TextServerDef("http://", ReferenceHost, TanachBase, Parameters, response, serverStreamResult);
 		
 		InputCheck SW = new InputCheck(ServerDef);	// InputCheck is a standard class
 		

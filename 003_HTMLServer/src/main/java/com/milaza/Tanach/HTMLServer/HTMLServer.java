@@ -19,11 +19,8 @@ import javax.xml.transform.stream.StreamResult;
 public class HTMLServer extends HttpServlet {
   static final long serialVersionUID = 20061031L;
   static String TanachBase = "";
-  static String ReferenceHost = "";
   boolean TanachBaseSet = false;	// Initially not set.
 
-  ServerDef ServerDef;
-  
   public void doGet(HttpServletRequest request, HttpServletResponse response) throws IOException, ServletException {
 		// Resolved only on the first request from this instance: the web application's root on
 		// disk, reused as the base for the book and XSL paths.
@@ -36,7 +33,8 @@ public class HTMLServer extends HttpServlet {
 		String Port = (new Integer(request.getServerPort())).toString();
 		
 		// Only localhost keeps the port, e.g. "localhost:8080"; any other host is used without its
-		// port. Rewritten on every request.
+		// port. Local to each request.
+		String ReferenceHost;
 		if (Host.compareTo("localhost") == 0) {
 			ReferenceHost = Host+":"+Port;
 		}
@@ -50,7 +48,7 @@ public class HTMLServer extends HttpServlet {
 	    ParameterCheck Parameters = new ParameterCheck(request);
 	    // A new definition is built per request, pairing this request's parameters with its
 	    // response stream.
-	    ServerDef = new HTMLServerDefinition("http://",ReferenceHost, TanachBase, Parameters, response, serverStreamResult);
+	    ServerDef ServerDef = new HTMLServerDefinition("http://",ReferenceHost, TanachBase, Parameters, response, serverStreamResult);
 	    InputCheck SW = new InputCheck(ServerDef);
 	    SW.write();					// Write the response based on the query string
 	}
