@@ -262,7 +262,7 @@ public class Fmt {
      		}
      	}
     		
-     	if (NewName == ".") { NewName = ""; }
+     	if (NewName.equals(".")) { NewName = ""; }
  		return NewName;
 	}
 

@@ -188,7 +188,7 @@ public class CitationCheck {
 			 *               8:21-9:8 
 			 */
 			
-			String RemainderDeblanked = Remainder.replaceAll(" ", "");
+			String RemainderDeblanked = Remainder.replaceAll("\\s", "");
 			// A whole book is stored as 1:1 through 1000:1000, a range past any real chapter and
 			// verse.
 			if (RemainderDeblanked.compareTo("*") == 0) {
