@@ -2,9 +2,13 @@ package com.milaza.Tanach.Supplements;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.milaza.Tanach.Supplements.Utilities.GO;
+import com.milaza.Tanach.Supplements.Utilities.Unicode;
+
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 
@@ -23,5 +27,12 @@ public class GOTest {
         assertFalse(GO.validGO("\u05D1a"));
         assertTrue(GO.endsInMaqaf("\u05E2\u05B7\u05DC\u05BE"));
         assertFalse(GO.endsInMaqaf("\u05BE\u05E2"));
+    }
+
+    @Test
+    public void notesAreRemovedFromNamedText() {
+        Unicode U = new Unicode();
+        assertEquals("a</x>bc|abcd<x>1", assertTimeoutPreemptively(Duration.ofSeconds(10),
+                () -> U.removeNotes("a</x>b<x>1</x>c") + "|" + U.removeNotes("abcd<x>1")));
     }
 }

@@ -2,10 +2,13 @@ package com.milaza.Tanach.Supplements;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.milaza.Scratch;
 import com.milaza.Tanach.DHMarker.IO.ReadXML;
+import com.milaza.Tanach.Supplements.Difference.DifferenceTest;
+import com.milaza.Tanach.Supplements.Utilities.Book;
 
 import java.nio.file.Path;
 
@@ -76,5 +79,43 @@ public class SupplementsTest {
                 .replace("Different number of notes. ", ""));
         assertTrue(f.getTextContent("/Differences/book/difference[position='Ps 1:2']/change")
                 .startsWith("Version 4.16 has 1 more GOs (6) in this verse than in Version 4.18 (5)."));
+    }
+
+    @Test
+    public void addedNotesAreMoreThanAMorphologyChange() {
+        DifferenceTest DT = new DifferenceTest();
+        DT.compare("\u05D1/\u05E8", "\u05D1\u05E8", new String[0], new String[] { "1" });
+        assertTrue(DT.MorphologyChanged);
+        assertFalse(DT.OnlyMorphologyChanged, DT.Change);
+    }
+
+    static int steps(Book B) {
+        int n = 0;
+        while (B.nextPosition()) n++;
+        return n;
+    }
+
+    @Test
+    public void bookPositionsAndEnds() {
+        String genesis = s.resolveSibling("Books/Genesis.xml").toString();
+        int all = steps(new Book(genesis));
+        Book B = new Book(genesis);
+        B.setPosition(2, 9, 1); // a verse the chapter lacks leaves the whole position
+        assertEquals("Gen 1:1.1", B.getPositionString());
+        for (int[] end : new int[][] { { 2, 9, 0 }, { 2, 1, 99 } }) {
+            B = new Book(genesis);
+            B.setEndPosition(end[0], end[1], end[2]); // a refused end leaves the counts and the end
+            assertEquals(all, steps(B));
+        }
+
+        B = new Book(genesis);
+        B.setEndPosition(1, 2, 0);
+        B.setEndPosition(0, 0, 0); // zeros mean the last chapter, verse and GO
+        assertEquals(all, steps(B));
+        B = new Book(genesis);
+        B.setPosition(1, 2, 1);
+        B.setEndPosition(1, 0, 0);
+        steps(B);
+        assertEquals("1:3", B.getChapter() + ":" + B.getVerse());
     }
 }

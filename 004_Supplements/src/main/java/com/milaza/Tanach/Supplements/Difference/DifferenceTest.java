@@ -134,6 +134,7 @@ public class DifferenceTest {
                     } else {
                         addChange("A note, " + Notes2[0] + ", has been added.");
                     }
+                    OnlyMorphologyChanged = false;
                 }
                     
                 if (Notes.length>Notes2.length) {

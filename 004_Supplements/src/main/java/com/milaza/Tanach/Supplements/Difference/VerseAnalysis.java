@@ -293,9 +293,8 @@ import java.util.Vector;
         
         if (DT.Changed)
          {
-          // Without a morphology change, the texts without MD are written at the second-book
-          // position. Otherwise the full texts are written at B's current position, which is read
-          // after B was stepped through the whole verse above.
+          // Both are written at the matched GO's position in the second book: the texts without MD
+          // when the morphology is unchanged, and the full texts otherwise.
           if (!DT.MorphologyChanged)
             DifferenceWriter.difference(
                                   D,
@@ -308,7 +307,7 @@ import java.util.Vector;
             DifferenceWriter.difference(
                                   D,
                                   U,
-                                  B.getPositionString(),
+                                  Position,
                                   go,
                                   go2,
                                   DT.Change);

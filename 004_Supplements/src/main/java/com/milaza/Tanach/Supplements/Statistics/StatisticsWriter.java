@@ -180,7 +180,7 @@ public class StatisticsWriter {
 	}
 	StatisticsPair[] tketivcs=C.TKetivCounts;
 	D.writeInt("ketivcharcount",2,C.TKetivCharCount);
-	if (tcs.length>0) {
+	if (tketivcs.length>0) {
 	    D.openTag("ketivcharacters",2);
 	    for (i=0;i<tketivcs.length;i++) {
 		D.openTag("char",3);
@@ -192,7 +192,7 @@ public class StatisticsWriter {
 	}
 	StatisticsPair[] tqerecs=C.TQereCounts;
 	D.writeInt("qerecharcount",2,C.TQereCharCount);
-	if (tcs.length>0) {
+	if (tqerecs.length>0) {
 	    D.openTag("qerecharacters",2);
 	    for (i=0;i<tqerecs.length;i++) {
 		D.openTag("char",3);

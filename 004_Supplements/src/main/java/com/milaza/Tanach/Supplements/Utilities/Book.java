@@ -333,22 +333,20 @@ public void setPosition(int Chapter, int Verse, int GO){
     return;										// No further action taken.
   }
 
-  // Good chapter: Set the position and check the verse's validity
-  this.Chapter = Chapter;				// Set the new Chapter
-
-  // Get the number of verses in this chapter
-  this.Verses = getLastVerse(Chapter);
+  // Good chapter: get the number of verses in it and check the verse's validity
+  int Verses = getLastVerse(Chapter);
 
   // Check the validity of the Verse
   if ((Verse<1) |( Verse>Verses)) {
-    // At this point Chapter and Verses already hold the new chapter, while Verse, GO and
-    // GONodeList still belong to the previous position.
+    // An invalid verse likewise leaves the whole position as it was.
     System.out.println ("Book; setPosition(): Specified Verse, " + Verse
     					+ " isn't in this chapter, " + Chapter + ", of " + Verses + " verses.");
     return;										// No further action taken.
   }
 
   // Good verse: Set the position and check the number of GOs
+  this.Chapter = Chapter;				// Set the new Chapter
+  this.Verses = Verses;
   this.Verse = Verse;								// Set the new Verse
 
   // This also loads GONodeList for the new verse, which GONode is taken from below.
@@ -356,8 +354,8 @@ public void setPosition(int Chapter, int Verse, int GO){
 
   // Check the validity of the GO
   if ((GO<1) |( GO>GOs)) {
-    // At this point Verse, GOs and GONodeList already refer to the new verse, while GO and GONode
-    // are unchanged.
+    // At this point Chapter, Verse, GOs and GONodeList already refer to the new verse, while GO
+    // and GONode are unchanged.
     System.out.println ("Book; setPosition(): Specified GO, " + GO
     					+ " isn't in this chapter:verse, " + Chapter + ":" + Verse
     					+ ", of " + GOs + " GOs.");
@@ -385,60 +383,65 @@ public void setEndPosition (int EndChapter, int EndVerse, int EndGO) {
   }
 
   // The end is checked against the current start position, so setPosition() has to come before
-  // this call.
-  if (EndChapter<Chapter) {
+  // this call. A zero, the last chapter, is never before it.
+  if ((EndChapter>0) & (EndChapter<Chapter)) {
     System.out.println ("Book; setEndPosition(): Specified Chapter, " +
     				EndChapter + " is less than the starting chapter " + Chapter + " .");
     return;										// No further action taken.
   }
 
-  // Good chapter: Set the position and check the verse's validity
-  if (EndChapter>0)
-    this.EndChapter = EndChapter;				// Set the new Chapter
-  else
-    this.EndChapter = LastChapter;
+  // Good chapter: a zero is the last one. The end is set only once all checks have passed.
+  if (EndChapter==0)
+    EndChapter = LastChapter;
 
   // Get the number of verses in this chapter
-  this.Verses = getLastVerse(this.EndChapter);
+  this.Verses = getLastVerse(EndChapter);
 
   // Check the validity of the Verse
   if ((EndVerse<0) |( EndVerse>Verses)) {	// Get last verse of Book if param == 0
     System.out.println ("Book; setEndPosition(): Specified Verse, " + EndVerse
     					+ " isn't in this chapter, " + Chapter + ", of " + Verses + " verses.");
+    Verses = getLastVerse(Chapter);
     return;										// No further action taken.
   }
 
-  if ((EndChapter==Chapter) &(EndVerse<Verse)) {
+  // A zero, the last verse, is never before the starting verse.
+  if ((EndChapter==Chapter) & (EndVerse>0) & (EndVerse<Verse)) {
     System.out.println ("Book; setEndPosition(): Specified verse, " +
     	EndVerse + " is less than the starting verse " + Verse + " in the last chapter.");
+    Verses = getLastVerse(Chapter);
     return;										// No further action taken.
   }
 
-  // Good verse: Set the position and check the number of GOs
-  if (EndVerse>0)
-    this.EndVerse = EndVerse;				// Set the new Verse
-  else
-    this.EndVerse = getLastVerse(this.EndChapter);
+  // Good verse: a zero is the last one. Check the number of GOs
+  if (EndVerse==0)
+    EndVerse = Verses;
 
-  // This also loads GONodeList for the end verse, so the reload at the end is needed before GONode
+  // This also loads GONodeList for the end verse, so the reloads below are needed before GONode
   // is stepped again.
-  GOs = getGOs(this.EndChapter, this.EndVerse);
+  GOs = getGOs(EndChapter, EndVerse);
 
 	  // Check the validity of the GO
   if ((EndGO<0) |( EndGO>GOs)) {
     System.out.println ("Book; setEndPosition(): Specified GO, " + EndGO
-    				+ " isn't in this chapter:verse, " + this.EndChapter + ":" +
-    				this.EndVerse + ", of " + GOs + " GOs.");
+    				+ " isn't in this chapter:verse, " + EndChapter + ":" +
+    				EndVerse + ", of " + GOs + " GOs.");
+    Verses = getLastVerse(Chapter);
+    GOs = getGOs(Chapter, Verse);
     return;										// No further action taken.
   }
 
-  if ((EndChapter==Chapter)& (EndVerse==Verse) & (EndGO<GO)) {
+  if ((EndChapter==Chapter)& (EndVerse==Verse) & (EndGO>0) & (EndGO<GO)) {
     System.out.println ("Book; setEndPosition(): Specified GO, " +
     	EndGO + " is less than the starting GO " + GO + " in the last chapter:verse.");
+    Verses = getLastVerse(Chapter);
+    GOs = getGOs(Chapter, Verse);
     return;										// No further action taken.
   }
 
-  // A zero EndGO that passes the checks above becomes the end verse's GO count.
+  // Set the new end. A zero EndGO that passes the checks above becomes the end verse's GO count.
+  this.EndChapter = EndChapter;
+  this.EndVerse = EndVerse;
   if (EndGO>0)
     this.EndGO = EndGO;
   else
@@ -826,7 +829,7 @@ void opendoc() {
   InputSource in = new InputSource( new ByteArrayInputStream( InputBuffer, 0, ByteLength ) );
 
   // Only the ByteLength bytes read by open() are parsed. If open() returned before reading,
-  // ByteLength is 0, the parse fails, and doc stays null.
+  // ByteLength is 0 and the parse fails, which stops the constructor with the file's name.
   DocumentBuilderFactory dfactory = DocumentBuilderFactory.newInstance();
   dfactory.setNamespaceAware(true);
 
@@ -836,6 +839,7 @@ void opendoc() {
 
   catch (Exception e) {
     System.out.println ("Book; opendoc(): Exception in getting document: "+ e);
+    throw new IllegalArgumentException("Book; opendoc(): " + Infile.getPath() + " can't be read as XML.", e);
   }//catch
 }   // opendoc()
 
@@ -852,6 +856,7 @@ void open(String Filename) {
     if (FIS.available()>BufferLength) {
       System.out.println ("Book; open(): The input file length, " + FIS.available() + " bytes,\nis too long for the internal buffer of " + BufferLength +" bytes.");
       // Returning here leaves ByteLength at 0.
+      FIS.close();
       return;
     }
   }
@@ -866,6 +871,7 @@ void open(String Filename) {
   }
     catch (IOException e){
     System.out.println ("Book; open(): Error on read of input file.\n\n" + Infile.getPath() + "\n\n" +e.toString() + "\nNo further action taken.");
+    try { FIS.close(); } catch (IOException e2) { }
     return;
   }
 

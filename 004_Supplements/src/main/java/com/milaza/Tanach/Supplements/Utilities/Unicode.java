@@ -75,9 +75,12 @@ public class Unicode {
 		while(true){
 			//find the next occurrence of a note.
 			int i = S.indexOf("<x>");
-			// The first "<x>" is paired with the first "</x>" in the string, with no nesting. The
-			// +4 skips the closing tag, so "ab<x>n</x>c" becomes "abc".
-			int j = S.indexOf("</x>") + 4;
+			// The first "<x>" is paired with the first "</x>" after it, with no nesting. The
+			// +4 skips the closing tag, so "ab<x>n</x>c" becomes "abc". An unclosed note is left.
+			int j = S.indexOf("</x>", i) + 4;
+			if (j < 4) {
+				break;
+			}
 		
 			S = S.substring(0, i) + S.substring(j);
 

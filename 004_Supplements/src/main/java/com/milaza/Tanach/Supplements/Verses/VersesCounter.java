@@ -98,7 +98,7 @@ public class VersesCounter
             String go2 = GO.stripToConsonants(go);
             if (go2.length() > 0)
                 {
-                if (KGOs == 1)
+                if (FirstChar < 0)
                     {
                     FirstChar = consonantIndex(go2.charAt(0));
                     LastChar = consonantIndex(go2.charAt(go2.length() - 1));
@@ -130,8 +130,12 @@ public class VersesCounter
         // The largest count in either histogram across all books.
         if (QGOs > MaxGOs) { MaxGOs = QGOs; }
         if (KGOs > MaxGOs) { MaxGOs = KGOs; }
-        FLHistogram[FirstChar][LastChar] = FLHistogram[FirstChar][LastChar] + 1;
-        FLTotals++;
+        // A verse with no consonant has no first and last letters to enter.
+        if (FirstChar >= 0)
+            {
+            FLHistogram[FirstChar][LastChar] = FLHistogram[FirstChar][LastChar] + 1;
+            FLTotals++;
+            }
 
         // Count verses whose last entry does not end in a sof pasuq
         char c;
