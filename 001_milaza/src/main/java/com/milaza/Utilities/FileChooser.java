@@ -27,8 +27,8 @@ public class FileChooser extends JFileChooser {
    private int returnValue = JFileChooser.ERROR_OPTION;
 
    /**
-    * Rebuilds the modal dialog on every call and blocks until it is hidden, then returns
-    * APPROVE_OPTION, CANCEL_OPTION or ERROR_OPTION.
+    * Rebuilds the modal dialog on every call and blocks until it is hidden, then disposes it and
+    * returns APPROVE_OPTION, CANCEL_OPTION or ERROR_OPTION.
     */
    @Override
    public int showDialog(Component parent, String approveButtonText) {
@@ -62,6 +62,7 @@ public class FileChooser extends JFileChooser {
       // Stays ERROR_OPTION only if the dialog is hidden without approve, cancel or closing.
       returnValue = ERROR_OPTION;
       dialog.setVisible(true);
+      dialog.dispose();
       return returnValue;
    }
 

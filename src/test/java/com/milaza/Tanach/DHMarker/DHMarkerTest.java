@@ -58,12 +58,15 @@ public class DHMarkerTest {
         Scratch.run(d, "com.milaza.Tanach.WLC2XML.WLC2XMLMain");
         Path spec = d.resolve("Tanach/Tanach/DH/DHSpecification.Genesis.xml");
         Files.writeString(spec, Files.readString(spec).replace("<range>1:1-1:3</range>", "<range>1:1-1:2</range>")
-                .replace("<source>E</source>", "<source>X</source>"));
+                .replace("<source>E</source>", "<source>X</source>") // and 1:3 out of order, before 2:2
+                .replace("<excerpt><range>2:2", "<excerpt><range>1:3</range><source>P</source><note/></excerpt><excerpt><range>2:2"));
         String out = Scratch.run(d, "com.milaza.Tanach.DHMarker.DHMarkerMain");
         assertTrue(out.contains("Excerpts: Continuity problem!\n    Next expected position: Position: 1:3.1\n"
                 + "    Excerpt starting position: Position: 2:1.1"), out);
         assertTrue(out.contains("Excerpt.valid: Incorrect source specification: X.  Valid sources are: J, E, P,"), out);
         assertTrue(out.contains("DHMarker: Normal end."), out);
+        ReadXML marked = new ReadXML(d.resolve("Tanach/Tanach/Books/Genesis.DH.xml").toString());
+        assertArrayEquals(new String[] { "3", "2", "3", "2" }, marked.getTextContents("/Tanach/tanach/book/c/vs"));
     }
 
     @Test

@@ -167,7 +167,7 @@ public class Excerpt {
             // Chapter 0 makes valid() reject this excerpt through Position.valid.
             PStart = new Position(0, 0, 0);
             PEnd = new Position(0, 0, 0);
-            Source = "?";
+            this.Source = "?";
         }
 
      }

@@ -15,7 +15,7 @@ public class ReadBook extends ReadXML {
 		String[] VersesString = getTextContents("/Tanach/tanach/book/c/vs");
 		if(VersesString.length != Chapters)
 			System.out.println("ReadBook: Chapters and number of verse counts not equal!");
-		for(int k=1; k <= Chapters; k++){
+		for(int k=1; k <= Chapters && k <= VersesString.length; k++){
 			Verses[k] = Integer.parseInt( VersesString[k-1]);
 		}
 

@@ -38,6 +38,7 @@ public class ReadXML {
 				System.out.println("\nInput buffer size too small!\nThe input file length, " + 
 						FIS.available() + " bytes,\n" + "is too long for the internal buffer of " + 
 						InputBuffer.length + " bytes.");
+				FIS.close();
 				return;
 			}
 		} catch(IOException e) {
@@ -72,6 +73,7 @@ public class ReadXML {
 		} catch( Exception e) {
 			System.out.println("ReadXML:initialization: Exception in getting document: " + e);
 		}
+		try { FIS.close(); } catch (IOException e) { }
 	}
 	
 	public Document getDocument() { return( doc ); }
@@ -117,6 +119,7 @@ public class ReadXML {
 			System.out.println("    Specified XPath: " + XPath + "   Elements: " + Contents.length);
 			return( "ReadXML:getTextContent: More than one element on specified path." );
 		}
+		if(Contents.length == 0) return( "" );	// No element on the path
 		return( Contents[0] );
 	}
 	
@@ -145,6 +148,7 @@ public class ReadXML {
 			System.out.println("    Specified XPath: " + XPath + "   Elements: " + Contents.length);
 			return( "ReadXML:getTag: More than one element on specified path." );
 		}
+		if(Contents.length == 0) return( "" );	// No element on the path
 		return( Contents[0] );
 	}
 

@@ -86,6 +86,7 @@ public class FileRead{
 				" bytes,\nis too long for the internal buffer of "+
 				InputBuffer.length+" bytes."
 			);
+			FIS.close();
 			return;
 		}
 		} catch (IOException e) {
@@ -105,6 +106,7 @@ public class FileRead{
 				"\n\n"+e.toString()+
 				"\nNo further action taken."
 			);
+			try { FIS.close(); } catch (IOException e2) { }
 			return;
 		}
 		//an empty file reports end of stream
