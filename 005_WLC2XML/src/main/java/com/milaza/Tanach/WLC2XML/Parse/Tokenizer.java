@@ -36,7 +36,9 @@ public class Tokenizer {
       	st.wordChars(33, 126);
         // Taking '?' out of the word characters splits "ab?cd" into "ab", "?" and "cd".
         st.ordinaryChar('?'); // '?' is a token of its own
-        // EOL tokens drive the Parser's start-of-line and comment-line handling.
+        // EOL tokens drive the Parser's start-of-line and comment-line handling. A newline stays an
+        // ordinary character, and an ordinary character comes back as its own code, which for '\n'
+        // is TT_EOL.
         st.eolIsSignificant(true);
         
     }
