@@ -54,10 +54,11 @@ public class FileChooser extends JFileChooser {
       });
       // Adding this chooser takes it out of any earlier dialog.
       dialog.getContentPane().add(this, BorderLayout.CENTER);
-      dialog.pack();
+      // Placed before pack() makes its window, so the window is made there.
       if (Location != null) {
          dialog.setLocation(Location);
       }
+      dialog.pack();
       rescanCurrentDirectory();
       // Stays ERROR_OPTION only if the dialog is hidden without approve, cancel or closing.
       returnValue = ERROR_OPTION;
