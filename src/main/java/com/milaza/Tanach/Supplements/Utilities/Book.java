@@ -516,28 +516,28 @@ public String[] getTextDecorations() {
   // This uses the same two-pass pattern as getNotes(), for s children. Only direct children of the
   // GO are counted.
   int l = nl.getLength();
-  int NoteCount=0;
+  int DecorationCount=0;
 
   for (int k=0; k<l; k++) {
     Node nx=nl.item(k);
     String tag= nx.getNodeName();
     if (tag.compareTo("s")==0)
-      NoteCount++;
+      DecorationCount++;
   }
 
   // Create a result array
-  String[] Result = new String[NoteCount];
+  String[] Result = new String[DecorationCount];
 
   // Loop through all subnodes and collect the decorations
-  int NoteIndex=0;
+  int DecorationIndex=0;
 
   for (int k=0; k<l; k++) {
     Node nx=nl.item(k);
     String tag= nx.getNodeName();
 
     if (tag.compareTo("s")==0){
-      Result[NoteIndex]=getTextContents(nx);
-      NoteIndex++;
+      Result[DecorationIndex]=getTextContents(nx);
+      DecorationIndex++;
     }
   }
 

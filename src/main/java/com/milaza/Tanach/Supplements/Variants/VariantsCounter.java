@@ -19,17 +19,16 @@ public class VariantsCounter
         }
 
     /**
-     * One call counts one variant verse. The second argument is its kethib count and is added to
-     * ks.
+     * One call counts one variant verse, with its qere and kethib counts.
      */
-    public void count(int q, int v)
+    public void count(int q, int k)
         {
         VariantsCount++;
         qs += q;
-        ks += v;
+        ks += k;
         OAVariantsCount++;
         OAqs += q;
-        OAks += v;
+        OAks += k;
         }
 
     void clearBookCounters()

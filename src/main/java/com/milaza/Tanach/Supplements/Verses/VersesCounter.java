@@ -95,17 +95,17 @@ public class VersesCounter
             KGOs++;
             // Only consonants decide the first and last letters, so vowel points and accents are
             // ignored.
-            String go2 = GO.stripToConsonants(go);
-            if (go2.length() > 0)
+            String Consonants = GO.stripToConsonants(go);
+            if (Consonants.length() > 0)
                 {
                 if (FirstChar < 0)
                     {
-                    FirstChar = consonantIndex(go2.charAt(0));
-                    LastChar = consonantIndex(go2.charAt(go2.length() - 1));
+                    FirstChar = consonantIndex(Consonants.charAt(0));
+                    LastChar = consonantIndex(Consonants.charAt(Consonants.length() - 1));
                     }
                 else
                     {
-                    LastChar = consonantIndex(go2.charAt(go2.length() - 1));
+                    LastChar = consonantIndex(Consonants.charAt(Consonants.length() - 1));
                     }
                 }
             }
@@ -139,14 +139,13 @@ public class VersesCounter
 
         // Count verses whose last entry does not end in a sof pasuq
         char c;
-        // Each flag is true when the last entry's type is not the named one. The sof pasuq check
-        // runs only if the last entry is none of the four.
-        boolean IsPe = (Type.compareTo("pe") != 0);
-        boolean IsSamekh = (Type.compareTo("samekh") != 0);
-        boolean IsNun = (Type.compareTo("reversednun") != 0);
-        boolean IsX = (Type.compareTo("x") != 0);
-        boolean SoftVersion=IsPe & IsSamekh & IsNun & IsX;
-        if ( SoftVersion )
+        // The sof pasuq check runs only if the last entry is none of the four.
+        boolean NotPe = (Type.compareTo("pe") != 0);
+        boolean NotSamekh = (Type.compareTo("samekh") != 0);
+        boolean NotNun = (Type.compareTo("reversednun") != 0);
+        boolean NotX = (Type.compareTo("x") != 0);
+        boolean IsText=NotPe & NotSamekh & NotNun & NotX;
+        if ( IsText )
             {
             // The last entry's text must not be empty here.
             c = go.charAt(go.length() - 1);
