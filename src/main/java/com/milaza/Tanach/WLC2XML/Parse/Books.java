@@ -39,14 +39,14 @@ public class Books {
     /**
      * Constructor.
      *
-     * @param WLC2XML PA
+     * @param converter
      *            Master object.
-     * @param Parser PP
+     * @param parser
      *            The Parser.
      */
-    public Books(WLC2XML PA, Parser PP) {
-        this.converter = PA;
-        this.parser = PP;
+    public Books(WLC2XML converter, Parser parser) {
+        this.converter = converter;
+        this.parser = parser;
         BookNames = BookName.setBookNames();
     }
 
@@ -84,7 +84,7 @@ public class Books {
          * Book starting.
          */
         this.parser.IW.start(); // Start up the IndexWriter.
-        this.parser.CW.start(); // Start up the TanachWriter.
+        this.parser.TW.start(); // Start up the TanachWriter.
         // Reset to zero so that Chapters.start numbers the first chapter 1.
         this.parser.ChapterNumber = 0;
         this.parser.VerseNumber = 0;

@@ -19,14 +19,14 @@ public class Chapters {
     /**
      * Constructor.
      *
-     * @param WLC2XML PA
+     * @param converter
      *            Master object.
-     * @param Parser PP
+     * @param parser
      *            The Parser.
      */
-    public Chapters(WLC2XML PA, Parser PP) {
-        this.converter = PA;
-        this.parser = PP;
+    public Chapters(WLC2XML converter, Parser parser) {
+        this.converter = converter;
+        this.parser = parser;
     }
 
     /**

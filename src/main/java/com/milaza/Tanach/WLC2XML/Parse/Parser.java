@@ -15,7 +15,7 @@ public class Parser implements MessageWriter
 {
     WLC2XML wlc2xml;
     IndexWriter IW;
-    TanachWriter CW;
+    TanachWriter TW;
     Tokenizer tokenizer;
     Tanach tanach;
     
@@ -95,7 +95,7 @@ public class Parser implements MessageWriter
     {
         this.wlc2xml = wlc2xml;
         this.IW = indexWriter;
-        this.CW = tanachWriter;
+        this.TW = tanachWriter;
         this.T = new Translate(this);
         tokenizer = new Tokenizer(wlc2xml);
         tanach = new Tanach(wlc2xml, this);
@@ -250,7 +250,7 @@ public class Parser implements MessageWriter
         b.end();   
         tanach.end();
         IW.close();
-        CW.close();
+        TW.close();
     }
  
     /**
