@@ -307,7 +307,7 @@ public class Excerpt {
     void writeGOs(ReadBook Book, WriteBook BookOut, int chapter, int verse, int WordStart, int WordEnd) {
 
         String GOs;
-        String[] GOs1;
+        String[] GOTexts;
         String[] GOTags;
 
         int Words;
@@ -317,12 +317,10 @@ public class Excerpt {
         String Tag;
 
         GOs = "/Tanach/tanach/book/c["+chapter+"]/v["+verse+"]/*";
-        GOs1 = Book.getTextContents(GOs);
-
-        GOs = "/Tanach/tanach/book/c["+chapter+"]/v["+verse+"]/*";
+        GOTexts = Book.getTextContents(GOs);
         GOTags = Book.getTags(GOs);
 
-        Words = GOs1.length;
+        Words = GOTexts.length;
 
         // Clamps the 99 sentinel, or any larger end, to the real element count.
         if (WordEnd > Words) { WordEnd = Words; }
@@ -337,7 +335,7 @@ public class Excerpt {
             for (k = WordStart;  k <= WordEnd;  k++) {
                 // Text and tag arrays come from the same XPath and are taken to line up index by
                 // index.
-                GO = GOs1[k-1];
+                GO = GOTexts[k-1];
                 Tag = GOTags[k-1];
                 BookOut.W.writeString(Tag,4,GO);
             }
@@ -357,7 +355,7 @@ public class Excerpt {
     void writeGOs(ReadBook Book, WriteMultibook BookOut, int chapter, int verse, int WordStart, int WordEnd) {
 
         String GOs;
-        String[] GOs1;
+        String[] GOTexts;
         String[] GOTags;
 
         int Words;
@@ -367,12 +365,10 @@ public class Excerpt {
         String Tag;
 
         GOs = "/Tanach/tanach/book/c["+chapter+"]/v["+verse+"]/*";
-        GOs1 = Book.getTextContents(GOs);
-
-        GOs = "/Tanach/tanach/book/c["+chapter+"]/v["+verse+"]/*";
+        GOTexts = Book.getTextContents(GOs);
         GOTags = Book.getTags(GOs);
 
-        Words = GOs1.length;
+        Words = GOTexts.length;
 
         if (WordEnd > Words) { WordEnd = Words; }
         
@@ -384,7 +380,7 @@ public class Excerpt {
         }
 
             for (k = WordStart;  k <= WordEnd;  k++) {
-                GO = GOs1[k-1];
+                GO = GOTexts[k-1];
                 Tag = GOTags[k-1];
                 BookOut.W.writeString(Tag,4,GO);
             }

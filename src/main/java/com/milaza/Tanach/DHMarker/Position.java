@@ -41,9 +41,9 @@ public class Position {
             System.out.println("Position.valid: Verse, "+Verse + ", greater than number of verses, "+Book.Verses[Chapter]+" in chapter "+Chapter+"."); return false; }
         
         String GOs = "/Tanach/tanach/book/c["+Chapter+"]/v["+Verse+"]/*";
-        String[] GOs1 = Book.getTextContents(GOs);
+        String[] GOTexts = Book.getTextContents(GOs);
 
-        int Words = GOs1.length;
+        int Words = GOTexts.length;
         if (Word < 1) {
             System.out.println("Position.valid: Word, " + Word + ", less than 1."); return false; }
         if (Word > Words) {
@@ -63,9 +63,9 @@ public class Position {
         Position P;
 
         String GOs = "/Tanach/tanach/book/c["+Chapter+"]/v["+Verse+"]/*";
-        String[] GOs1 = Book.getTextContents(GOs);
+        String[] GOTexts = Book.getTextContents(GOs);
 
-        int Words = GOs1.length;
+        int Words = GOTexts.length;
         if (Word < Words) {
             P = new Position(Chapter, Verse, Word+1);
         } else {
