@@ -205,12 +205,10 @@ public class Fmt {
 	    double XFactor = 0.70;	// Estimate.
 	    double YFactor = 1.65;	// Estimate.
 
-	    Integer X = new Integer(font.getSize());
-	    double x = XFactor * X.doubleValue() * columns;
-		Integer Y = new Integer(font.getSize());
-	    double y = YFactor * Y.doubleValue() * rows;
+	    double x = XFactor * font.getSize() * columns;
+	    double y = YFactor * font.getSize() * rows;
 	    
-	    Dimension D = new Dimension(new Double(x).intValue(), new Double(y).intValue());
+	    Dimension D = new Dimension((int) x, (int) y);
 
 	    return D;
 	}
@@ -229,12 +227,10 @@ public class Fmt {
 	    double XFactor = 0.7;	// Estimate.
 	    double YFactor = 1.42;	// Estimate.
 
-	    Integer X = new Integer(font.getSize());
-	    double x = XFactor * X.doubleValue() * d.getWidth();
-		Integer Y = new Integer(font.getSize());
-	    double y = YFactor * Y.doubleValue() * d.getHeight();
+	    double x = XFactor * font.getSize() * d.getWidth();
+	    double y = YFactor * font.getSize() * d.getHeight();
 	    
-	    Dimension D = new Dimension(new Double(x).intValue(), new Double(y).intValue());
+	    Dimension D = new Dimension((int) x, (int) y);
 
 	    return D;
 	}
@@ -350,8 +346,7 @@ public class Fmt {
 	  * @return The hex representation of the whole byte string.
 	  */
 	public String hexPrint(byte[] s, int GroupSize, int GroupsPerLine) {
-	    int len = new Integer(s.length).intValue();
-		return hexPrint(s, len, GroupSize, GroupsPerLine);
+		return hexPrint(s, s.length, GroupSize, GroupsPerLine);
 	}
 
 

@@ -227,7 +227,7 @@ public class Excerpt {
                         BookOut.W.writeXPath(Book.doc, "/Tanach/tanach/book/c["+BookOut.Chapter+"]/vs", 3);
                         BookOut.W.closeTag("c", 2);
                     }
-                    BookOut.W.openAttributedTag("c", 2, "n", new Integer(chapter).toString());
+                    BookOut.W.openAttributedTag("c", 2, "n", Integer.toString(chapter));
                 }
                 BookOut.Chapter = chapter;
 
@@ -240,9 +240,9 @@ public class Excerpt {
 
                 for (verse = VerseStart;  verse <= VerseEnd;  verse++) {
                     if (SourceAttributed) {
-                        BookOut.W.openAttributedTags2("v" ,3, "n",new Integer(verse).toString(), "s", Source);
+                        BookOut.W.openAttributedTags2("v" ,3, "n",Integer.toString(verse), "s", Source);
                     } else {
-                        BookOut.W.openAttributedTag("v", 3, "n", new Integer(verse).toString());
+                        BookOut.W.openAttributedTag("v", 3, "n", Integer.toString(verse));
                     }
                     WordStart = 1;
                     WordEnd = 99;
@@ -273,7 +273,7 @@ public class Excerpt {
                         BookOut.W.writeXPath(Book.doc, "/Tanach/tanach/book/c["+BookOut.Chapter+"]/vs", 3);
                         BookOut.W.closeTag("c", 2);
                     }
-                    BookOut.W.openAttributedTag("c", 2, "n", new Integer(chapter).toString());
+                    BookOut.W.openAttributedTag("c", 2, "n", Integer.toString(chapter));
                 }
                 BookOut.Chapter = chapter;
 
@@ -284,9 +284,9 @@ public class Excerpt {
 
                 for (verse = VerseStart;  verse <= VerseEnd;  verse++) {
                     if (SourceAttributed) {
-                        BookOut.W.openAttributedTags2("v" ,3, "n",new Integer(verse).toString(), "s", Source);
+                        BookOut.W.openAttributedTags2("v" ,3, "n",Integer.toString(verse), "s", Source);
                     } else {
-                        BookOut.W.openAttributedTag("v", 3, "n", new Integer(verse).toString());
+                        BookOut.W.openAttributedTag("v", 3, "n", Integer.toString(verse));
                     }
                     WordStart = 1;
                     WordEnd = 99;

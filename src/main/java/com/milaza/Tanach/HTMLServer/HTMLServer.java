@@ -30,7 +30,7 @@ public class HTMLServer extends HttpServlet {
 			TanachBaseSet = true;
 		}
 		String Host = request.getServerName();
-		String Port = (new Integer(request.getServerPort())).toString();
+		String Port = Integer.toString(request.getServerPort());
 		
 		// Only localhost keeps the port, e.g. "localhost:8080"; any other host is used without its
 		// port. Local to each request.

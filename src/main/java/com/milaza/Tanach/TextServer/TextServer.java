@@ -34,7 +34,7 @@ public class TextServer extends HttpServlet {
     	}
     	
     	String Host = request.getServerName();
-        String Port = new Integer(request.getServerPort()).toString();
+        String Port = Integer.toString(request.getServerPort());
 
     	// Create the correct self-reference to be put into the XML output:
     	String ReferenceHost;

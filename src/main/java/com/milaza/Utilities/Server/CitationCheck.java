@@ -209,21 +209,21 @@ public class CitationCheck {
 				// For "8:21-9:8" this gives Chapter 8 and Verse 21, then LastChapter 9 and
 				// LastVerse 8. Book names hold only letters and digits, so the only '-' is the
 				// range separator.
-				Chapter = (new Integer(StartNs[0].replaceAll("\\s*", ""))).intValue();
-				Verse = (new Integer(StartNs[1].replaceAll("\\s*", ""))).intValue();
+				Chapter = Integer.parseInt(StartNs[0].replaceAll("\\s*", ""));
+				Verse = Integer.parseInt(StartNs[1].replaceAll("\\s*", ""));
 				
 				
 				// The ending chapter may be absent.  In that case, the starting chapter is used.
 				String Last = StartLast[1];
 				if (Last.indexOf(":") > 0) {
 					String[] LastNs = Last.split(":");
-					LastChapter = (new Integer(LastNs[0].replaceAll("\\s*", ""))).intValue();
-					LastVerse = (new Integer(LastNs[1].replaceAll("\\s*", ""))).intValue();
+					LastChapter = Integer.parseInt(LastNs[0].replaceAll("\\s*", ""));
+					LastVerse = Integer.parseInt(LastNs[1].replaceAll("\\s*", ""));
 				}
 				else {
 					// For "8:21-30" the range stays in chapter 8: LastChapter 8, LastVerse 30.
 					LastChapter = Chapter;
-					LastVerse = (new Integer(Last.replaceAll("\\s*", ""))).intValue();
+					LastVerse = Integer.parseInt(Last.replaceAll("\\s*", ""));
 				}
 				
 			}

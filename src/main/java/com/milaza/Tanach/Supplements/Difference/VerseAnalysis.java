@@ -170,7 +170,7 @@ import java.util.Vector;
            }
         }
         if (!Found)
-          NonMatching.add(new Integer(k));
+          NonMatching.add(k);
       }
       
       NonMatching2 = new Vector<Integer>();
@@ -188,7 +188,7 @@ import java.util.Vector;
            }
         }
         if (!Found)
-          NonMatching2.add(new Integer(k));
+          NonMatching2.add(k);
       }
       
       // Collects sentences for a single verseDifference entry. It always ends with one of the two

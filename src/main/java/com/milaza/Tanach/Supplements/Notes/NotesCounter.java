@@ -25,7 +25,7 @@ public class NotesCounter
     OANoteCount = 0;
     // One shared Integer serves as every first count. Integer is immutable, so incrementing stores
     // a new object and leaves the shared one unchanged.
-    One = new Integer(1);
+    One = 1;
     NoteCounts = new Hashtable<String, Integer>();
     OANoteCounts = new Hashtable<String, Integer>();
     clearBookCounters();

@@ -116,23 +116,23 @@ public class StatisticsCounter {
      * Stored for the first sighting of a character; sharing one instance is harmless since Integer
      * is immutable.
      */
-    Integer One=new Integer(1);
+    Integer One=1;
 
     public StatisticsCounter() {
 	clearBookCounters();
     }
     /**
      * Resets the per-book counters and takes chapter and verse totals from the book's cs and vs
-     * nodes; new Integer throws NumberFormatException if either node is not an integer.
+     * nodes; Integer.parseInt throws NumberFormatException if either node is not an integer.
      */
     public void countBook(Book B) {
 	clearBookCounters();
 	OABooks+=1;
 	String s=B.getSingleNode("/Tanach/tanach/book/cs");
-	Chapters=new Integer(s).intValue();
+	Chapters=Integer.parseInt(s);
 	OAChapters+=Chapters;
 	s=B.getSingleNode("/Tanach/tanach/book/vs");
-	Verses=new Integer(s).intValue();
+	Verses=Integer.parseInt(s);
 	OAVerses+=Verses;
     }
     /**
@@ -213,7 +213,7 @@ public class StatisticsCounter {
 	    // A w GO goes into both the ketiv and qere tables, a k only into ketiv, and a q only into
 	    // qere.
 	    for (int k=0;k<go.length();k++) {
-		Character C=new Character(go.charAt(k));
+		Character C=go.charAt(k);
 		if (B.BookNumber<=5) {
 		    updateHashtable(TCharCounts,C);
 		    if (Type.compareTo("k")==0 || Type.compareTo("w")==0) {
@@ -237,7 +237,7 @@ public class StatisticsCounter {
 	    // character counts only in Characters.
 	    for (int k=0;k<go.length();k++) {
 		
-		Character C=new Character(go.charAt(k));
+		Character C=go.charAt(k);
 		
 		OACharacters++;
 		Characters++;

@@ -96,7 +96,7 @@ public Book(String Filename) {
   HebrewBookName = getSingleNode("/Tanach/tanach/book/names/hebrewname");
   // When the path is missing, getSingleNode() returns a message instead of digits, so a book
   // without a number element throws NumberFormatException here.
-  BookNumber    = new Integer (getSingleNode("/Tanach/tanach/book/names/number")) ;
+  BookNumber    = Integer.parseInt(getSingleNode("/Tanach/tanach/book/names/number")) ;
   BookAbbrev	= getSingleNode("/Tanach/tanach/book/names/abbrev");
   this.Filename	= getSingleNode("/Tanach/tanach/book/names/filename");
 
@@ -699,7 +699,7 @@ public String getPositionString(){
 public int getLastChapter(){
   // The path is relative, but with the Document as context it reaches the same root element as the
   // absolute paths.
-  return new Integer (getSingleNode( "Tanach/tanach/book/cs"));
+  return Integer.parseInt(getSingleNode( "Tanach/tanach/book/cs"));
 }
 
 //--------------------------------------------------------------------//
@@ -707,7 +707,7 @@ public int getLastChapter(){
 //
 //--------------------------------------------------------------------//
 public int getTotalVerses(){
-  return new Integer (getSingleNode( "Tanach/tanach/book/vs"));
+  return Integer.parseInt(getSingleNode( "Tanach/tanach/book/vs"));
 }
 
 //--------------------------------------------------------------------//
@@ -717,7 +717,7 @@ public int getTotalVerses(){
 public int getLastVerse(int Chapter){
   // c[n] picks the n-th c element by position, so chapters are counted by their order in the file.
   String Selection = "/Tanach/tanach/book/c[" + Chapter + "]/vs";
-  return new Integer (getSingleNode(Selection));
+  return Integer.parseInt(getSingleNode(Selection));
 }
 
 //--------------------------------------------------------------------//
@@ -781,13 +781,13 @@ NodeList getGONodeList (Node n) {
 void getCV (Node v) {
   try {
     // The chapter is the parent's n attribute and the verse is the node's own. A missing attribute
-    // evaluates to NaN, which intValue() turns into 0.
+    // evaluates to NaN, which the cast to int turns into 0.
     XObject chapterObj = cxp.eval (v, "../@n");
-	Chapter  = new Double(chapterObj.num()).intValue();
+	Chapter  = (int) chapterObj.num();
 
 
     XObject verseObj = cxp.eval(v, "@n");
-    Verse=new Double(verseObj.num()).intValue();
+    Verse=(int) verseObj.num();
   }
 
   catch (TransformerException e) {

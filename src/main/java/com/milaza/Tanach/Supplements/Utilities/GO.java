@@ -13,31 +13,31 @@ public class GO {
 /**
  * All character ranges in this class are inclusive at both ends.
  */
-static Character AccentStart0 = new Character('\u0591');
-static Character AccentEnd0   = new Character('\u05AF');
+static Character AccentStart0 = '\u0591';
+static Character AccentEnd0   = '\u05AF';
 
 // For some reason, Unicode handles the Accents as three sets of symbols
-static Character AccentStart1 = new Character('\u05BD');
-static Character AccentEnd1   = new Character('\u05C0');
+static Character AccentStart1 = '\u05BD';
+static Character AccentEnd1   = '\u05C0';
 
-static Character AccentStart2 = new Character('\u05C3');
-static Character AccentEnd2   = new Character('\u05C5');
+static Character AccentStart2 = '\u05C3';
+static Character AccentEnd2   = '\u05C5';
 
-static Character VowelStart0   = new Character('\u05B0');
-static Character VowelEnd0     = new Character('\u05BC');
+static Character VowelStart0   = '\u05B0';
+static Character VowelEnd0     = '\u05BC';
 
-static Character ConsonantStart = new Character('\u05D0');
-static Character ConsonantEnd   = new Character('\u05EA');
+static Character ConsonantStart = '\u05D0';
+static Character ConsonantEnd   = '\u05EA';
 
-static Character Blank = new Character(' ');
+static Character Blank = ' ';
 
-static Character ZWJ = new Character('\u200D');
-static Character MD  = new Character('/');
+static Character ZWJ = '\u200D';
+static Character MD  = '/';
 /**
  * Maqaf lies inside the AccentStart1..AccentEnd1 range, so isHebrewAccent() and stripAccents()
  * treat it as an accent.
  */
-static Character Maqaf  = new Character('\u05BE');
+static Character Maqaf  = '\u05BE';
 
 //----------------------------------------------------------------------//
 public static boolean equalMorphology(String S1, String S2) {
@@ -258,7 +258,7 @@ public static boolean endsInMaqaf(String go) {
 	for (int k=0; k<n; k++) {
 		int j=n-k-1;
 		
-		C = new Character(go.charAt(j));
+		C = go.charAt(j);
 		
 		if (C.compareTo(Maqaf)==0) {	//  Found a Maqaf
 			Result =true;

@@ -44,7 +44,7 @@ public class VersesCounter
     public int Totals;
     public int FLTotals;
 
-    Character SofPasuq = new Character((char) 0x5c3);
+    char SofPasuq = (char) 0x5c3;
 
     String position;
     String go;
@@ -149,8 +149,7 @@ public class VersesCounter
             {
             // The last entry's text must not be empty here.
             c = go.charAt(go.length() - 1);
-            Character C = new Character(c);
-            if (C.compareTo(SofPasuq) != 0)
+            if (c != SofPasuq)
                 {
                 MissingSofPasuqs++;
                 }

@@ -41,7 +41,7 @@ public class Chapters {
         this.parser.VerseNumber = 0;
         this.parser.WordNumber = 0;
 
-        this.converter.w.openAttributedTag("c", 2, "n", new Integer(this.parser.ChapterNumber).toString());
+        this.converter.w.openAttributedTag("c", 2, "n", Integer.toString(this.parser.ChapterNumber));
         this.parser.IW.chapterStart(this.parser.ChapterNumber); // Write chapterStart.
     }
 

@@ -55,7 +55,7 @@ public class IndexWriter {
     }
 
     public void chapterStart (int n) {
-        writer.openAttributedTag("c", 0, "n", new Integer(n).toString());
+        writer.openAttributedTag("c", 0, "n", Integer.toString(n));
      }
     
     /**

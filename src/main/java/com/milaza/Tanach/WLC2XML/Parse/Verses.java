@@ -22,7 +22,7 @@ public class Verses {
         // reference.
         parser.VerseNumber = parser.VerseNumber + 1;
         parser.WordNumber = 0;
-        wlc2xml.w.openAttributedTag("v", 3, "n", new Integer(parser.VerseNumber).toString());
+        wlc2xml.w.openAttributedTag("v", 3, "n", Integer.toString(parser.VerseNumber));
     }
 
     public void end() {
