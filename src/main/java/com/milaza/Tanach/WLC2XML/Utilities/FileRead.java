@@ -140,10 +140,9 @@ public class FileRead{
 		
 		InputChars=new char[InputLength];
 		for (int k=0; k<InputLength; k++) {			
-			// Bytes are signed, so the widening sign-extends. For example, byte 0xC3 becomes short
-			// -61 and then char 0xFFC3. Bytes 0x80–0xFF map to chars 0xFF80–0xFFFF.
-			short shrt=(short)InputBuffer[k];
-			InputChars[k]=(char)shrt;
+			// Bytes are signed, so the widening sign-extends. For example, byte 0xC3 (-61) becomes
+			// char 0xFFC3. Bytes 0x80–0xFF map to chars 0xFF80–0xFFFF.
+			InputChars[k]=(char)InputBuffer[k];
 		}		
 		Error=false;
 			
